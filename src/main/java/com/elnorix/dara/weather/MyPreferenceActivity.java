@@ -1,0 +1,22 @@
+package com.elnorix.dara.weather;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+public class MyPreferenceActivity extends AppCompatActivity {
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SettingsFragment frag = new SettingsFragment();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        // Shows SettingsFragment in the window's root content container.
+        ft.n(android.R.id.content, frag);
+        ft.g();
+
+
+    }
+}
