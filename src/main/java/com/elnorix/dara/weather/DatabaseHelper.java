@@ -2,11 +2,11 @@ package com.elnorix.dara.weather;
 
 import android.content.Context;
 
-import d.b.a.a;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 // Helper class for accessing the city database.
 // Opens "content.db" at version 1.
-class DatabaseHelper extends a {
+class DatabaseHelper extends SQLiteAssetHelper {
 
     /**
      * Name and version are fixed, so every instance opens the same content.db.

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
@@ -26,8 +27,8 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 
-import d.a.b.a.g.c_2;
-import d.a.b.a.g.f_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Location service that is both bound and started. While a client is bound it runs in the
@@ -61,9 +62,9 @@ public class LocationUpdatesService extends Service {
 
    private void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.d(10000L);
-        locationRequest.c(5000L);
-        locationRequest.e(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     /**
@@ -73,11 +74,11 @@ public class LocationUpdatesService extends Service {
     private void requestLastLocation() {
         try {
             fusedLocationClient.getLastLocation()
-                    .a(new c_2<Location>() {
+                    .addOnCompleteListener(new OnCompleteListener<Location>() {
                         @Override
-                        public void a(f_2<Location> task) {
-                            if (task.i() && task.f() != null) {
-                                lastLocation = task.f();
+                        public void onComplete(Task<Location> task) {
+                            if (task.isSuccessful() && task.getResult() != null) {
+                                lastLocation = task.getResult();
                             } else {
                                 Log.w(TAG, "Failed to get location.");
                             }
@@ -105,15 +106,15 @@ public class LocationUpdatesService extends Service {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
         notificationBuilder.addAction(R.drawable.ic_launch, getString(R.string.app_name), pendingIntent);
         notificationBuilder.addAction(R.drawable.ic_cancel, getString(R.string.remove_location_updates), cancelPendingIntent);
-        notificationBuilder.h(formatLocation);
-        notificationBuilder.i(TrackingPreferences.getTrackingStatus(this));
-        notificationBuilder.m(true);
-        notificationBuilder.n(NotificationCompat.PRIORITY_HIGH);
-        notificationBuilder.o(R.mipmap.compass);
-        notificationBuilder.q(formatLocation);
-        notificationBuilder.r(System.currentTimeMillis());
+        notificationBuilder.setContentText(formatLocation);
+        notificationBuilder.setContentTitle(TrackingPreferences.getTrackingStatus(this));
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        notificationBuilder.setSmallIcon(R.mipmap.compass);
+        notificationBuilder.setTicker(formatLocation);
+        notificationBuilder.setWhen(System.currentTimeMillis());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationBuilder.f("channel_01");
+            notificationBuilder.setChannelId("channel_01");
         }
         return notificationBuilder.build();
     }
@@ -127,7 +128,7 @@ public class LocationUpdatesService extends Service {
         lastLocation = onNewLocation;
         Intent intent = new Intent("com.elnorix.dara.weather.broadcast");
         intent.putExtra("com.elnorix.dara.weather.location", onNewLocation);
-        c.o.a.a.b(getApplicationContext()).d(intent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
         if (isServiceRunningInForeground(this)) {
             // Same id as startForeground, so this replaces the foreground notification instead of
             // adding a second one.

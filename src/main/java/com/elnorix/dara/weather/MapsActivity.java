@@ -30,7 +30,9 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import d.a.e.h;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.client.result.ParsedResultType;
 
 /**
  * Shows one location passed in by intent (extras "location" and "address") as a map marker and in
@@ -161,8 +163,8 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 bundle.putFloat("LAT", (float) currentLocation.getLatitude());
                 bundle.putFloat("LONG", (float) currentLocation.getLongitude());
                 String data = "";
-                String datatype = d.a.e.j.a.a.GEO.name();
-                String action = d.a.e.a.QR_CODE.toString();
+                String datatype = ParsedResultType.GEO.name();
+                String action = BarcodeFormat.QR_CODE.toString();
                 launchQrResult(data, datatype, action, bundle);
             } else {
                 new MessageToast(MapsActivity.this, getString(R.string.toastnoloc)).show();
@@ -185,7 +187,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             } else {
                 Log.e("QR=", "null image");
             }
-        } catch (h qre) {
+        } catch (WriterException qre) {
             qre.printStackTrace();
         }
     }
@@ -198,15 +200,15 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 GoogleMap mGoogleMap;
                 mGoogleMap = googleMap;
 
-                mGoogleMap.c().a(true);
+                mGoogleMap.getUiSettings().setZoomControlsEnabled(true);
                 MarkerOptions marker = new MarkerOptions();
                 marker.position(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));
                 marker.icon(BitmapDescriptorFactory.fromResource(R.drawable.imarker));
-                marker.w("");
-                marker.u(address);
+                marker.title("");
+                marker.snippet(address);
                 mGoogleMap.addMarker(marker);
                 // Centres on the marker at zoom level 12.
-                mGoogleMap.b(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLocation.getLatitude(),
+                mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLocation.getLatitude(),
                         currentLocation.getLongitude()), 12.0F));
             } catch (NullPointerException e) {
                 e.printStackTrace();
@@ -253,7 +255,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 lngTextView.setText(String.valueOf(currentLocation.getLongitude()));
                 try {
                     UtmConverter utmc = new UtmConverter();
-                    String utm = utmc.toUtm(currentLocation.getLatitude(), currentLocation.getLongitude());
+                    String utm = utmc.toUtmString(currentLocation.getLatitude(), currentLocation.getLongitude());
                     utmTextView.setText(utm);
                     shareText = shareText + utm + "\n\r";
                     MgrsConverter mgrs = new MgrsConverter();
@@ -307,7 +309,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     @Override
     public void onDestroy() {
         if (adView != null)
-            adView.a();
+            adView.destroy();
         super.onDestroy();
     }
 
@@ -316,7 +318,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         super.onPause();
         try {
             if (adView != null)
-                adView.c();
+                adView.pause();
         } catch (OutOfMemoryError e) {
             if (e.getMessage() != null)
                 Toast.makeText(MapsActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -346,7 +348,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     public void onResume() {
         super.onResume();
         if (adView != null)
-            adView.d();
+            adView.resume();
         // The ad view is shown only while a network is connected.
         if (isNetworkConnected()) {
             adView.setVisibility(View.VISIBLE);

@@ -14,8 +14,8 @@ public class MyPreferenceActivity extends AppCompatActivity {
         SettingsFragment frag = new SettingsFragment();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Shows SettingsFragment in the window's root content container.
-        ft.n(android.R.id.content, frag);
-        ft.g();
+        ft.replace(android.R.id.content, frag);
+        ft.commit();
 
 
     }

@@ -63,7 +63,7 @@ public class SearchResultActivity extends AppCompatActivity {
             setSupportActionBar(toolbar);
             try {
                 ActionBar actionBar = getSupportActionBar();
-                actionBar.s(false);
+                actionBar.setDisplayShowTitleEnabled(false);
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -79,12 +79,12 @@ public class SearchResultActivity extends AppCompatActivity {
         searchView.setIconified(false);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String search) {
+            public boolean onQueryTextChange(String search) {
                 return false;
             }
 
             @Override
-            public boolean b(String search) {
+            public boolean onQueryTextSubmit(String search) {
                 return false;
             }
         });

@@ -54,33 +54,33 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     @Override
     public void onCreatePreferences(Bundle bundle, String s) {
         setPreferencesFromResource(R.xml.fragment_preference, s);
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(m());
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(requireActivity());
         Resources res = getResources();
         // temp_unit is stored as "0" or "1", which index the tempunits array. The default is "0".
         String selected = sp.getString("temp_unit", "0");
         Preference tempUnit = findPreference("temp_unit");
         String[]  unitString = res.getStringArray(R.array.tempunits);
         if (selected.equals("0"))
-            tempUnit.A0(unitString[0]);
+            tempUnit.setSummary(unitString[0]);
         else if (selected.equals("1"))
-            tempUnit.A0(unitString[1]);
+            tempUnit.setSummary(unitString[1]);
         // The value is written here, and returning false stops the preference from persisting it a
         // second time. The summary is updated by hand.
         tempUnit.setOnPreferenceChangeListener((preference, o) -> {
             SharedPreferences.Editor spe = sp.edit();
             spe.putString("temp_unit", o.toString()).apply();
             if (o.toString().equals("0")) {
-                tempUnit.A0(unitString[0]);
+                tempUnit.setSummary(unitString[0]);
                 return false;
             } else if (o.toString().equals("1")) {
-                tempUnit.A0(unitString[1]);
+                tempUnit.setSummary(unitString[1]);
                 return false;
             } else
                 return false;
         });
         // Returning false from these click listeners leaves the click unconsumed.
         findPreference("rate").setOnPreferenceClickListener(preference -> {
-            new RateDialogHelper(m()).showRateDialog();
+            new RateDialogHelper(requireActivity()).showRateDialog();
             return false;
         });
         findPreference("shareapp").setOnPreferenceClickListener(preference -> {
