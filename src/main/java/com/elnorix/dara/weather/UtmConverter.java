@@ -48,12 +48,11 @@ class UtmConverter {
 
 // compute easting & northing
 
-        if (lat > -80 && lat < 72) { // UTM latitude range
-            // For example, lat 48.85 gives 2 + floor(128.85 / 8) = 18, which is 'U'. Lat in (72,
-            // 84) gives 'X' and above 84 gives 'Z'. Exactly 72, exactly 84 and -80 or below keep
-            // index 0, which is 'A'.
+        if (lat >= -80 && lat < 72) { // UTM latitude range
+            // For example, lat 48.85 gives 2 + floor(128.85 / 8) = 18, which is 'U'. Lat in [72,
+            // 84] gives 'X' and above 84 gives 'Z'. Below -80 keeps index 0, which is 'A'.
             bandLetter = 2 + Math.floor((lat + 80) / 8);
-        } else if (lat > 72 && lat < 84) {
+        } else if (lat >= 72 && lat <= 84) {
             bandLetter = 21;
         } else if (lat > 84) {
             bandLetter = 23;

@@ -11,6 +11,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import weatherservice.WeatherServiceStandIn;
@@ -51,8 +53,12 @@ class AppHarness {
         return (MainActivity) main.get();
     }
 
-    /** A GPS fix through Android's LocationManager, as the device would give it. */
+    /**
+     * A GPS fix through Android's LocationManager, as the device would give it: ten seconds
+     * after the last, the interval that LocationUpdatesService asks for.
+     */
     void fix(double latitude, double longitude) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
@@ -60,6 +66,17 @@ class AppHarness {
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(location);
         idle();
+    }
+
+    /** Waits for the shown place's weather, then opens its details as the main screen's button does. */
+    MapsActivity openDetails() throws InterruptedException {
+        MainActivity activity = (MainActivity) main.get();
+        waitFor(() -> ((TextView) activity.findViewById(R.id.tvCity)).length() > 0);
+        activity.findViewById(R.id.btDetails).performClick();
+        MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, shadowOf(activity).getNextStartedActivity())
+                .setup().get();
+        idle();
+        return maps;
     }
 
     static void idle() {
