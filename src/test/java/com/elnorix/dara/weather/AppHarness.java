@@ -16,9 +16,11 @@ import android.widget.TextView;
 import androidx.preference.PreferenceManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -27,15 +29,16 @@ import weatherservice.WeatherServiceStandIn;
 /**
  * Opens the app as Android would under Robolectric: the weather setting points at the stand-in,
  * the location permission is granted, LocationUpdatesService answers binds, and MainActivity
- * starts from the manifest's launcher intent. Shared by the tests and the start command.
+ * starts from the manifest's launcher intent. Shared by the tests and the start command; close
+ * stops the stand-in.
  */
-class AppHarness {
-    final Application app;
+class AppHarness implements AutoCloseable {
+    final Application app = RuntimeEnvironment.getApplication();
+    final WeatherServiceStandIn weather = WeatherServiceStandIn.start(0);
     final ServiceController<LocationUpdatesService> service;
     ActivityController<? extends Activity> main;
 
-    AppHarness(Application app, WeatherServiceStandIn weather) {
-        this.app = app;
+    AppHarness() throws IOException {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString(MainActivity.WEATHER_URL_KEY, weather.baseUrl()).commit();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -77,6 +80,11 @@ class AppHarness {
                 .setup().get();
         idle();
         return maps;
+    }
+
+    @Override
+    public void close() {
+        weather.stop();
     }
 
     static void idle() {

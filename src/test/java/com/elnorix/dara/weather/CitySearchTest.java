@@ -22,16 +22,12 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import weatherservice.WeatherServiceStandIn;
-
 @RunWith(RobolectricTestRunner.class)
 public class CitySearchTest {
 
     @Test
     public void chosenCityShowsOnMainScreen() throws Exception {
-        WeatherServiceStandIn weather = WeatherServiceStandIn.start(0);
-        try {
-            AppHarness harness = new AppHarness(RuntimeEnvironment.getApplication(), weather);
+        try (AppHarness harness = new AppHarness()) {
             MainActivity main = harness.launch();
             main.findViewById(R.id.btSearch).performClick();
             ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
@@ -58,8 +54,6 @@ public class CitySearchTest {
             Location shown = harness.openDetails().getIntent().getParcelableExtra("location");
             assertEquals(48.8566, shown.getLatitude(), 1e-9);
             assertEquals(2.3522, shown.getLongitude(), 1e-9);
-        } finally {
-            weather.stop();
         }
     }
 

@@ -15,7 +15,6 @@ import android.location.LocationManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.elnorix.dara.weather.place.PlaceInfo;
 
@@ -26,22 +25,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import weatherservice.WeatherServiceStandIn;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private WeatherServiceStandIn weather;
     private AppHarness harness;
 
     @Before
     public void setUp() throws Exception {
-        weather = WeatherServiceStandIn.start(0);
-        harness = new AppHarness(RuntimeEnvironment.getApplication(), weather);
+        harness = new AppHarness();
     }
 
     @After
     public void tearDown() {
-        weather.stop();
+        harness.close();
     }
 
     @Test
@@ -75,7 +70,7 @@ public class MainActivityTest {
         assertTrue(AppHarness.waitFor(() -> ShadowToast.shownToastCount() >= toasts + 3));
         assertEquals(main.getString(R.string.toastweatherfailed), MapsActivityTest.toastText());
         // A failed call: nothing answers any more.
-        weather.stop();
+        harness.weather.stop();
         harness.fix(-33.8688, 151.2093);
         assertTrue(AppHarness.waitFor(() -> ShadowToast.shownToastCount() >= toasts + 6));
         assertEquals("Paris, FR", city.getText().toString());

@@ -37,27 +37,23 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import weatherservice.WeatherServiceStandIn;
-
 @RunWith(RobolectricTestRunner.class)
 public class MapsActivityTest {
     private static final String PARIS_DMS = "48°51'23.76\" N 2°21'7.92\" E";
     private static final String PARIS_UTM = "31U 452483 5411717";
     private static final String PARIS_MGRS = "31UDQ 52483 11717";
 
-    private WeatherServiceStandIn weather;
     private AppHarness harness;
 
     @Before
     public void setUp() throws Exception {
-        weather = WeatherServiceStandIn.start(0);
-        harness = new AppHarness(RuntimeEnvironment.getApplication(), weather);
+        harness = new AppHarness();
         harness.launch();
     }
 
     @After
     public void tearDown() {
-        weather.stop();
+        harness.close();
     }
 
     private MapsActivity openAt(double latitude, double longitude) throws InterruptedException {

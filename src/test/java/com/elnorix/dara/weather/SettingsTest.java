@@ -26,24 +26,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import weatherservice.WeatherServiceStandIn;
-
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    private WeatherServiceStandIn weather;
     private AppHarness harness;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        weather = WeatherServiceStandIn.start(0);
-        harness = new AppHarness(RuntimeEnvironment.getApplication(), weather);
+        harness = new AppHarness();
         main = harness.launch();
     }
 
     @After
     public void tearDown() {
-        weather.stop();
+        harness.close();
     }
 
     private ActivityController<MyPreferenceActivity> openSettings() {

@@ -9,9 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import weatherservice.WeatherServiceStandIn;
 
 /**
  * The start command, not part of the test suite: starts the weather stand-in, opens the app at the
@@ -23,9 +20,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        WeatherServiceStandIn weather = WeatherServiceStandIn.start(0);
-        try {
-            AppHarness harness = new AppHarness(RuntimeEnvironment.getApplication(), weather);
+        try (AppHarness harness = new AppHarness()) {
             MainActivity main = harness.launch();
             harness.fix(Double.parseDouble(System.getProperty("lat", "48.8566")),
                     Double.parseDouble(System.getProperty("lng", "2.3522")));
@@ -39,8 +34,6 @@ public class StartApp {
             printRows(hourly);
             System.out.println("Daily:");
             printRows(daily);
-        } finally {
-            weather.stop();
         }
     }
 
