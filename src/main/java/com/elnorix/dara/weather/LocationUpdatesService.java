@@ -224,6 +224,7 @@ public class LocationUpdatesService extends Service {
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        handler.getLooper().quit();
     }
 
     @Override

@@ -133,16 +133,17 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     }
 
     /**
-     * The stored ARGB int goes through hex and back. For example, opaque black 0xFF000000 gives
-     * "#ff000000". The default is the black color resource.
+     * The stored ARGB int goes through hex and back, padded to eight digits. For example, opaque
+     * black 0xFF000000 gives "#ff000000" and transparent 0 gives "#00000000". The default is the
+     * black color resource.
      */
     private int parseBackgroundColor(SharedPreferences sharedPreferences) {
         int bkgColor = getResources().getColor(R.color.black);
-        return Color.parseColor("#" + Integer.toHexString(sharedPreferences.getInt("bg_color", bkgColor)));
+        return Color.parseColor(String.format("#%08x", sharedPreferences.getInt("bg_color", bkgColor)));
     }
 
     private int parseClockColor(SharedPreferences sharedPreferences) {
-        return Color.parseColor("#" + Integer.toHexString(sharedPreferences.getInt("clock_color", Color.WHITE)));
+        return Color.parseColor(String.format("#%08x", sharedPreferences.getInt("clock_color", Color.WHITE)));
     }
 
     /**
@@ -347,12 +348,13 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     @Override
     public void onResume() {
         super.onResume();
-        if (adView != null)
+        if (adView != null) {
             adView.resume();
-        // The ad view is shown only while a network is connected.
-        if (isNetworkConnected()) {
-            adView.setVisibility(View.VISIBLE);
-        } else
-            adView.setVisibility(View.GONE);
+            // The ad view is shown only while ads are initialised and a network is connected.
+            if (MainActivity.adsInitialized && isNetworkConnected()) {
+                adView.setVisibility(View.VISIBLE);
+            } else
+                adView.setVisibility(View.GONE);
+        }
     }
 }

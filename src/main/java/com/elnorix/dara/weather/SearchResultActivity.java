@@ -128,9 +128,16 @@ public class SearchResultActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onRestart() {
+        super.onRestart();
+        // Reopens the database that onStop closed.
+        cityFinder.open();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Closes the database opened in onCreate.
+        // Closes the database opened in onCreate or onRestart.
         if (cityFinder != null)
             cityFinder.close();
 

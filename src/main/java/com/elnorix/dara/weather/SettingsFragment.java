@@ -64,17 +64,17 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             tempUnit.setSummary(unitString[0]);
         else if (selected.equals("1"))
             tempUnit.setSummary(unitString[1]);
-        // The value is written here, and returning false stops the preference from persisting it a
-        // second time. The summary is updated by hand.
+        // The value is written here, and returning true for a known unit lets the preference take
+        // it too, so its dialog shows the new unit selected. The summary is updated by hand.
         tempUnit.setOnPreferenceChangeListener((preference, o) -> {
             SharedPreferences.Editor spe = sp.edit();
             spe.putString("temp_unit", o.toString()).apply();
             if (o.toString().equals("0")) {
                 tempUnit.setSummary(unitString[0]);
-                return false;
+                return true;
             } else if (o.toString().equals("1")) {
                 tempUnit.setSummary(unitString[1]);
-                return false;
+                return true;
             } else
                 return false;
         });

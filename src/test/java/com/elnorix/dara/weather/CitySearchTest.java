@@ -33,6 +33,8 @@ public class CitySearchTest {
             ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
             ActivityController<SearchResultActivity> search =
                     Robolectric.buildActivity(SearchResultActivity.class, request.intent).setup();
+            // Leaving the search screen and coming back keeps it searchable.
+            search.pause().stop().restart().start().resume();
             AppHarness.idle();
             ((EditText) search.get().findViewById(R.id.search_src_text)).setText("par");
             ListView list = search.get().findViewById(R.id.listView);

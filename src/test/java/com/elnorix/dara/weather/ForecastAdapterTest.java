@@ -72,7 +72,7 @@ public class ForecastAdapterTest {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+07:00"));
         try {
-            List<HourlyForecast> hours = List.of(hour(21.9f, "501"), hour(-3.7f, "999"), hour(21.6f, "602"));
+            List<HourlyForecast> hours = List.of(hour(21.9f, "501"), hour(-3.7f, "999"), hour(21.6f, "602"), hour(9f, "500"));
             HourlyAdapter celsius = new HourlyAdapter(context, hours, false);
             View first = row(celsius, 0);
             assertEquals("21ºC", text(first, R.id.tv_temp_hour));
@@ -85,6 +85,7 @@ public class ForecastAdapterTest {
             View snow = row(new HourlyAdapter(context, hours, true), 2);
             assertEquals("71ºF", text(snow, R.id.tv_temp_hour));
             assertEquals(R.drawable.ic_snow, icon(snow, R.id.iv_summer_hour));
+            assertEquals(R.drawable.iv_light_rain, icon(row(celsius, 3), R.id.iv_summer_hour));
             assertEquals("not a date", HourlyAdapter.formatDate("yyyy-MM-dd'T'HH:mm:ss", "HH:mm", "not a date"));
         } finally {
             TimeZone.setDefault(zone);
@@ -93,7 +94,7 @@ public class ForecastAdapterTest {
 
     @Test
     public void dailyRowsShowDayMonthAndBothUnits() {
-        List<DailyForecast> days = List.of(day(-3.7f, 30.4f, "200"), day(12.8f, 20f, "741"));
+        List<DailyForecast> days = List.of(day(-3.7f, 30.4f, "200"), day(12.8f, 20f, "741"), day(-2f, 1f, "600"));
         View storm = row(new WeeklyAdapter(days, context, false), 0);
         assertEquals("16/12", text(storm, R.id.tvTime));
         assertEquals("-3ºC", text(storm, R.id.tvMinTemp));
@@ -103,5 +104,6 @@ public class ForecastAdapterTest {
         assertEquals("25ºF", text(fahrenheit, R.id.tvMinTemp));
         assertEquals("87ºF", text(fahrenheit, R.id.tvMaxTemp));
         assertEquals(R.drawable.iv_fog, icon(row(new WeeklyAdapter(days, context, true), 1), R.id.imvSummary));
+        assertEquals(R.drawable.ic_snow, icon(row(new WeeklyAdapter(days, context, true), 2), R.id.imvSummary));
     }
 }

@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
+
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -85,10 +87,15 @@ public class MapsActivityTest {
         assertEquals(Color.BLACK, ((ColorDrawable) maps.findViewById(R.id.bg).getBackground()).getColor());
         assertEquals(Color.WHITE, ((TextView) maps.findViewById(R.id.txt_utm)).getCurrentTextColor());
 
+        // Colours with an alpha below 0x10 keep their leading zeros through the hex round trip.
+        PreferenceManager.getDefaultSharedPreferences(maps).edit()
+                .putInt("bg_color", Color.TRANSPARENT).putInt("clock_color", 0x0812ab34).commit();
         MapsActivity south = openAt(-33.8688, 151.2093);
         assertEquals("33°52'7.68\" S 151°12'33.48\" E", text(south, R.id.txt_dms));
         assertEquals("56H 334369 6250948", text(south, R.id.txt_utm));
         assertEquals("56HLH 34369 50948", text(south, R.id.txt_mgrs));
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) south.findViewById(R.id.bg).getBackground()).getColor());
+        assertEquals(0x0812ab34, ((TextView) south.findViewById(R.id.txt_utm)).getCurrentTextColor());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,6 +59,13 @@ public class SettingsTest {
         return ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 
+    /** Opens the unit's list dialog as a tap on the preference does. */
+    private static AlertDialog unitDialog(MyPreferenceActivity settings) {
+        preference(settings, "temp_unit").performClick();
+        AppHarness.idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void fahrenheitShowsOnMainScreenOnReturn() throws Exception {
         harness.fix(48.8566, 2.3522);
@@ -71,8 +79,11 @@ public class SettingsTest {
         ActivityController<MyPreferenceActivity> settings = openSettings();
         ListPreference unit = preference(settings.get(), "temp_unit");
         assertEquals("Celsius", unit.getSummary().toString());
-        unit.callChangeListener("1");
+        unitDialog(settings.get()).getListView().performItemClick(null, 1, 1);
+        AppHarness.idle();
         assertEquals("Fahrenheit", unit.getSummary().toString());
+        // Reopened, the dialog shows the chosen unit selected.
+        assertEquals(1, unitDialog(settings.get()).getListView().getCheckedItemPosition());
         settings.pause().stop().destroy();
         harness.main.restart().start().resume();
 

@@ -56,6 +56,10 @@ public class WeatherInfo {
         this.sunrise = sunrise;
     }
 
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
     public void setCountry(String country) {
         this.country = country;
     }

@@ -73,6 +73,7 @@ public class WeeklyAdapter extends RecyclerView.Adapter<WeeklyAdapter.WeeklyView
             case "201":
                 icon = 18;
                 break;
+            case "233":
             case "202":
                 icon = 19;
                 break;
@@ -94,27 +95,37 @@ public class WeeklyAdapter extends RecyclerView.Adapter<WeeklyAdapter.WeeklyView
             case "302":
                 icon = 16;
                 break;
+            case "500":
+            case "511":
             case "501":
                 icon = 5;
                 break;
             case "502":
                 icon = 6;
                 break;
+            case "520":
             case "521":
                 icon = 7;
                 break;
             case "522":
                 icon = 8;
                 break;
+            case "600":
+            case "621":
+            case "623":
             case "601":
                 icon = 9;
                 break;
+            case "622":
             case "602":
                 icon = 10;
                 break;
+            case "611":
+            case "612":
             case "610":
                 icon = 11;
                 break;
+            case "711":
             case "700":
                 icon = 23;
                 break;
