@@ -111,7 +111,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     private void copyLocationToClipboard() {
         try {
             if (currentLocation != null) {
-                ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData clip;
                 String clipboardText;
                 // The address is left out when it is empty or contains "unknown", leaving only
@@ -223,10 +223,10 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         setContentView(R.layout.activity_maps);
         SupportMapFragment supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         supportMapFragment.getMapAsync(this);
-        addressTextView = (TextView) findViewById(R.id.current_addressdetail);
-        latTextView = (TextView) findViewById(R.id.txt_lat);
-        lngTextView = (TextView) findViewById(R.id.txt_lng);
-        dmsTextView = (TextView) findViewById(R.id.txt_dms);
+        addressTextView = findViewById(R.id.current_addressdetail);
+        latTextView = findViewById(R.id.txt_lat);
+        lngTextView = findViewById(R.id.txt_lng);
+        dmsTextView = findViewById(R.id.txt_dms);
         utmTextView = findViewById(R.id.txt_utm);
         mgrsTextView = findViewById(R.id.txt_mgrs);
 
@@ -332,7 +332,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     @Override
     public void onPostResume() {
         super.onPostResume();
-        RelativeLayout bg = (RelativeLayout) findViewById(R.id.bg);
+        RelativeLayout bg = findViewById(R.id.bg);
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(MapsActivity.this);
         int backgroundColor = parseBackgroundColor(sp);
         bg.setBackgroundColor(backgroundColor);

@@ -50,15 +50,15 @@ class RateDialogHelper {
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.rate_dialog);
         // Each id must exist in rate_dialog, or setOnClickListener throws a NullPointerException.
-        Button button = (Button) dialog.findViewById(R.id.btnothank);
+        Button button = dialog.findViewById(R.id.btnothank);
         button.setOnClickListener(v -> dialog.dismiss());
-        button = (Button) dialog.findViewById(R.id.btok);
+        button = dialog.findViewById(R.id.btok);
         // Dismiss before launching, so the dialog is gone when the user comes back.
         button.setOnClickListener(v -> {
             dialog.dismiss();
             openMarketPage();
         });
-        button = (Button) dialog.findViewById(R.id.btdislike);
+        button = dialog.findViewById(R.id.btdislike);
         button.setOnClickListener(v -> {
             dialog.dismiss();
             sendFeedbackEmail(new String[]{"feedback@mail.example"}, activity.getResources().getString(R.string.sugtext));

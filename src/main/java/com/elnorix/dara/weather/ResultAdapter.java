@@ -64,7 +64,7 @@ class ResultAdapter extends ArrayAdapter<PlaceInfo>{
             // Create a new view using the layout inflater
             holder = new ViewHolder();
             rowView = inflater.inflate(layoutResource, parent,false);
-            holder.label = (TextView)rowView.findViewById(R.id.txt);
+            holder.label = rowView.findViewById(R.id.txt);
             rowView.setTag(holder);
         }else {
             // The holder was stored as the tag when the row was first inflated.

@@ -42,7 +42,7 @@ public class SearchResultActivity extends AppCompatActivity {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_search_result);
         setupToolbar();
-        resultList = (ListView) findViewById(R.id.listView);
+        resultList = findViewById(R.id.listView);
         results = new ArrayList<>();
         cityFinder = CityDatabase.getInstance(this);
         cityFinder.open();
@@ -58,7 +58,7 @@ public class SearchResultActivity extends AppCompatActivity {
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             try {
@@ -91,11 +91,11 @@ public class SearchResultActivity extends AppCompatActivity {
         // These views are looked up by SearchView's internal ids. Any failure is caught so the
         // menu still shows.
         try {
-            ImageView icon = (ImageView) searchView.findViewById(R.id.search_button);
+            ImageView icon = searchView.findViewById(R.id.search_button);
             icon.setColorFilter(Color.parseColor("#ffffff"), PorterDuff.Mode.SRC_ATOP);
-            ImageView close = (ImageView) searchView.findViewById(R.id.search_close_btn);
+            ImageView close = searchView.findViewById(R.id.search_close_btn);
             close.setColorFilter(Color.parseColor("#ffffff"), PorterDuff.Mode.SRC_ATOP);
-            EditText editText = (EditText) searchView.findViewById(R.id.search_src_text);
+            EditText editText = searchView.findViewById(R.id.search_src_text);
             editText.setHint("Search");
             editText.setHintTextColor(Color.parseColor("#f8f8f8"));
 
