@@ -64,11 +64,11 @@ public class CityDatabase {
 	 * Searches the city database for cities whose name or country partially
 	 * matches the search string.
 	 * 
-	 * @param ConTore
+	 * @param searchText
 	 *            the search string
 	 * @return an array list of matching places
 	 */
-	public ArrayList<PlaceInfo> searchCities(String ConTore) {
+	public ArrayList<PlaceInfo> searchCities(String searchText) {
 		// Create array list for search results
 		ArrayList<PlaceInfo> searchResults = new ArrayList<PlaceInfo>();
 
@@ -79,7 +79,7 @@ public class CityDatabase {
 				"lng" ,
 				"country"}, 
 				"city" + " LIKE ? OR " + "country" + " LIKE ?",
-				new String[] { "%" + ConTore + "%", "%" + ConTore + "%" },
+				new String[] { "%" + searchText + "%", "%" + searchText + "%" },
 				null, null, null, null);
 
 		// Add matching places to results
@@ -87,20 +87,20 @@ public class CityDatabase {
 		// The %text% pattern matches anywhere in city or country, and an empty string matches
 		// every row. With no match, isAfterLast is true at once and an empty list is returned.
 		while (!searchQuery.isAfterLast()) {
-			PlaceInfo p=new PlaceInfo();
+			PlaceInfo place = new PlaceInfo();
 			// String.valueOf turns a NULL column into the text "null".
 			String name = String.valueOf(searchQuery.getString(0));
-			String lt = String.valueOf(searchQuery.getString(1));
-			String lon = String.valueOf(searchQuery.getString(2));
+			String lat = String.valueOf(searchQuery.getString(1));
+			String lng = String.valueOf(searchQuery.getString(2));
 			String country = String.valueOf(searchQuery.getString(3));
 
-			p.setPlaceName(name);
+			place.setPlaceName(name);
 			// Latitude goes into note and longitude into label, and readers of PlaceInfo depend on
 			// this mapping.
-			p.setNote(lt);
-			p.setLabel(lon);
-			p.setAddress(country);
-			searchResults.add(p);
+			place.setNote(lat);
+			place.setLabel(lng);
+			place.setAddress(country);
+			searchResults.add(place);
 			searchQuery.moveToNext();
 		}
 		searchQuery.close();

@@ -51,7 +51,7 @@ public class LocationUpdatesService extends Service {
      * Set by a configuration change and cleared on bind or rebind, so an unbind caused by a
      * configuration change does not start the foreground notification.
      */
-    private boolean mChangingConfiguration = false;
+    private boolean changingConfiguration = false;
 
     // Gives bound clients access to the running service
     public class LocationBinder extends Binder {
@@ -123,11 +123,11 @@ public class LocationUpdatesService extends Service {
      * Stores the fix, sends it with the app's broadcast action under the location key, and
      * refreshes the notification only while in the foreground.
      */
-    private void onNewLocation(Location onNewLocation) {
-        Log.i(TAG, "New location: " + onNewLocation);
-        lastLocation = onNewLocation;
+    private void onNewLocation(Location location) {
+        Log.i(TAG, "New location: " + location);
+        lastLocation = location;
         Intent intent = new Intent("com.elnorix.dara.weather.broadcast");
-        intent.putExtra("com.elnorix.dara.weather.location", onNewLocation);
+        intent.putExtra("com.elnorix.dara.weather.location", location);
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
         if (isServiceRunningInForeground(this)) {
             // Same id as startForeground, so this replaces the foreground notification instead of
@@ -173,9 +173,9 @@ public class LocationUpdatesService extends Service {
     public boolean isServiceRunningInForeground(Context context) {
         // Integer.MAX_VALUE puts no limit on the list. The match is by class name, and it needs
         // that service's foreground flag set.
-        for (ActivityManager.RunningServiceInfo RunningServiceInfo : ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
-            if (LocationUpdatesService.class.getName().equals(RunningServiceInfo.service.getClassName())) {
-                if (RunningServiceInfo.foreground) {
+        for (ActivityManager.RunningServiceInfo serviceInfo : ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
+            if (LocationUpdatesService.class.getName().equals(serviceInfo.service.getClassName())) {
+                if (serviceInfo.foreground) {
                     return true;
                 }
             }
@@ -188,14 +188,14 @@ public class LocationUpdatesService extends Service {
         Log.i(TAG, "in onBind()");
         // A bound client is visible, so foreground status and its notification are dropped.
         stopForeground(true);
-        mChangingConfiguration = false;
+        changingConfiguration = false;
         return binder;
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        mChangingConfiguration = true;
+        changingConfiguration = true;
     }
 
     @Override
@@ -231,7 +231,7 @@ public class LocationUpdatesService extends Service {
     public void onRebind(Intent intent) {
         Log.i(TAG, "in onRebind()");
         stopForeground(true);
-        mChangingConfiguration = false;
+        changingConfiguration = false;
         super.onRebind(intent);
     }
 
@@ -248,7 +248,7 @@ public class LocationUpdatesService extends Service {
     @Override
     public boolean onUnbind(Intent intent) {
         Log.i(TAG, "Last client unbound from service");
-        if (!mChangingConfiguration && TrackingPreferences.isTrackingEnabled(this)) {
+        if (!changingConfiguration && TrackingPreferences.isTrackingEnabled(this)) {
             Log.i(TAG, "Starting foreground service");
             startForeground(12341234, buildNotification());
         }

@@ -178,18 +178,18 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     private void launchQrResult(String data, String datatype, String action, Bundle bundle) {
         // The QR bitmap is built at size 250. The result page opens only when a bitmap is
         // returned.
-        QrCodeGenerator qrClass = new QrCodeGenerator(data, bundle, datatype, action, 250);
+        QrCodeGenerator qrCodeGenerator = new QrCodeGenerator(data, bundle, datatype, action, 250);
         try {
-            Bitmap bitmap1 = qrClass.generate();
-            Intent resultpage = new Intent(this, GenResultActivity.class);
-            resultpage.putExtra("image", bitmap1);
-            if (bitmap1 != null) {
-                startActivity(resultpage);
+            Bitmap bitmap = qrCodeGenerator.generate();
+            Intent resultPage = new Intent(this, GenResultActivity.class);
+            resultPage.putExtra("image", bitmap);
+            if (bitmap != null) {
+                startActivity(resultPage);
             } else {
                 Log.e("QR=", "null image");
             }
-        } catch (WriterException qre) {
-            qre.printStackTrace();
+        } catch (WriterException e) {
+            e.printStackTrace();
         }
     }
 
@@ -255,14 +255,14 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 latTextView.setText(String.valueOf(currentLocation.getLatitude()));
                 lngTextView.setText(String.valueOf(currentLocation.getLongitude()));
                 try {
-                    UtmConverter utmc = new UtmConverter();
-                    String utm = utmc.toUtmString(currentLocation.getLatitude(), currentLocation.getLongitude());
+                    UtmConverter utmConverter = new UtmConverter();
+                    String utm = utmConverter.toUtmString(currentLocation.getLatitude(), currentLocation.getLongitude());
                     utmTextView.setText(utm);
                     shareText = shareText + utm + "\n\r";
-                    MgrsConverter mgrs = new MgrsConverter();
-                    String m = mgrs.toMgrs(currentLocation.getLatitude(), currentLocation.getLongitude());
-                    mgrsTextView.setText(m);
-                    shareText = shareText + m;
+                    MgrsConverter mgrsConverter = new MgrsConverter();
+                    String mgrs = mgrsConverter.toMgrs(currentLocation.getLatitude(), currentLocation.getLongitude());
+                    mgrsTextView.setText(mgrs);
+                    shareText = shareText + mgrs;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -279,9 +279,9 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 }
             });
 
-        ImageButton btcopy = findViewById(R.id.btCopy);
-        if (btcopy != null)
-            btcopy.setOnClickListener(v -> {
+        ImageButton btCopy = findViewById(R.id.btCopy);
+        if (btCopy != null)
+            btCopy.setOnClickListener(v -> {
                 if (currentLocation != null) {
                     copyLocationToClipboard();
                 } else {

@@ -15,7 +15,7 @@ class MgrsConverter extends UtmConverter {
 
         // columns, shifted back by one letter
         // see COL_LETTER above
-        final int l = (((int)Math.floor(8 * (zone - 1) + (easting / 100000))) % 24 + 23) % 24;
+        final int column = (((int)Math.floor(8 * (zone - 1) + (easting / 100000))) % 24 + 23) % 24;
 
         // rows
         // see latitudeBands in parent class
@@ -24,7 +24,7 @@ class MgrsConverter extends UtmConverter {
         if (zone / 2.0 == Math.floor(zone / 2.0)) r += 5;  // offset row letters for even zones
         final int row = (int)r - 20 * (int)(Math.floor(r / 20));
 
-        return String.format("%c%c", COL_LETTER[l], latitudeBands[row]);
+        return String.format("%c%c", COL_LETTER[column], latitudeBands[row]);
     }
 
     /**

@@ -11,11 +11,11 @@ public class MyPreferenceActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SettingsFragment frag = new SettingsFragment();
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        SettingsFragment fragment = new SettingsFragment();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Shows SettingsFragment in the window's root content container.
-        ft.replace(android.R.id.content, frag);
-        ft.commit();
+        transaction.replace(android.R.id.content, fragment);
+        transaction.commit();
 
 
     }

@@ -16,11 +16,11 @@ class ResultAdapter extends ArrayAdapter<PlaceInfo>{
     private int layoutResource;
     private LayoutInflater inflater;
     private ArrayList<PlaceInfo> items;
-    public ResultAdapter(Context context, int layoutResource, int textViewResourceId, ArrayList<PlaceInfo> object) {
+    public ResultAdapter(Context context, int layoutResource, int textViewResourceId, ArrayList<PlaceInfo> places) {
         // Initialize adapter with context, layout and data set.
-        super(context, layoutResource, textViewResourceId, object);
+        super(context, layoutResource, textViewResourceId, places);
         this.layoutResource = layoutResource;
-        items = object;
+        items = places;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -48,10 +48,9 @@ public class SearchResultActivity extends AppCompatActivity {
         cityFinder.open();
         resultAdapter = new ResultAdapter(this, R.layout.city_list_layout, R.id.txt, results);
         resultList.setAdapter(resultAdapter);
-        // x is the tapped row's index in results.
-        resultList.setOnItemClickListener((adapterView, view, x, l) -> {
+        resultList.setOnItemClickListener((parent, view, position, id) -> {
             Intent intent = new Intent();
-            intent.putExtra("result", results.get(x));
+            intent.putExtra("result", results.get(position));
             setResult(RESULT_OK, intent);
             finish();
         });
@@ -100,12 +99,12 @@ public class SearchResultActivity extends AppCompatActivity {
             editText.setHintTextColor(Color.parseColor("#f8f8f8"));
 
             editText.addTextChangedListener(new TextWatcher() {
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 // Every edit reruns the search on the full text and replaces the list. Clearing
                 // the text searches with "".
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     results.clear();
                     ArrayList<PlaceInfo> search = cityFinder.searchCities(charSequence.toString());
                     for (int x = 0; x < search.size(); x++) {

@@ -52,28 +52,28 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
 
     @Override
-    public void onCreatePreferences(Bundle bundle, String s) {
-        setPreferencesFromResource(R.xml.fragment_preference, s);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.fragment_preference, rootKey);
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(requireActivity());
         Resources res = getResources();
         // temp_unit is stored as "0" or "1", which index the tempunits array. The default is "0".
         String selected = sp.getString("temp_unit", "0");
         Preference tempUnit = findPreference("temp_unit");
-        String[]  unitString = res.getStringArray(R.array.tempunits);
+        String[] unitNames = res.getStringArray(R.array.tempunits);
         if (selected.equals("0"))
-            tempUnit.setSummary(unitString[0]);
+            tempUnit.setSummary(unitNames[0]);
         else if (selected.equals("1"))
-            tempUnit.setSummary(unitString[1]);
+            tempUnit.setSummary(unitNames[1]);
         // The value is written here, and returning true for a known unit lets the preference take
         // it too, so its dialog shows the new unit selected. The summary is updated by hand.
-        tempUnit.setOnPreferenceChangeListener((preference, o) -> {
-            SharedPreferences.Editor spe = sp.edit();
-            spe.putString("temp_unit", o.toString()).apply();
-            if (o.toString().equals("0")) {
-                tempUnit.setSummary(unitString[0]);
+        tempUnit.setOnPreferenceChangeListener((preference, newValue) -> {
+            SharedPreferences.Editor editor = sp.edit();
+            editor.putString("temp_unit", newValue.toString()).apply();
+            if (newValue.toString().equals("0")) {
+                tempUnit.setSummary(unitNames[0]);
                 return true;
-            } else if (o.toString().equals("1")) {
-                tempUnit.setSummary(unitString[1]);
+            } else if (newValue.toString().equals("1")) {
+                tempUnit.setSummary(unitNames[1]);
                 return true;
             } else
                 return false;

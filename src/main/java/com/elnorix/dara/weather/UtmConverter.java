@@ -44,18 +44,18 @@ class UtmConverter {
         double zoneNum = Math.floor((lon + 180) / 6) + 1;  // longitudinal zone
         final double lonOrigin = (zoneNum - 1) * 6 - 180 + 3;  // longitude of origin in zone
         final double UTM_F0 = 0.9996; // UTM scale on the central meridian
-        double bandLetter = 0;  // latitude band index
+        double bandIndex = 0;  // latitude band index
 
 // compute easting & northing
 
         if (lat >= -80 && lat < 72) { // UTM latitude range
             // For example, lat 48.85 gives 2 + floor(128.85 / 8) = 18, which is 'U'. Lat in [72,
             // 84] gives 'X' and above 84 gives 'Z'. Below -80 keeps index 0, which is 'A'.
-            bandLetter = 2 + Math.floor((lat + 80) / 8);
+            bandIndex = 2 + Math.floor((lat + 80) / 8);
         } else if (lat >= 72 && lat <= 84) {
-            bandLetter = 21;
+            bandIndex = 21;
         } else if (lat > 84) {
-            bandLetter = 23;
+            bandIndex = 23;
         }
 
         final double nu = this.semiMajorAxis / Math.sqrt(1 - Math.pow(this.eccentricity * Math.sin(latRad), 2)); // radius of curvature in prime vertical
@@ -96,7 +96,7 @@ class UtmConverter {
         final double nRnd = eN + nN;
 
         zone = (int)zoneNum;
-        band = (int)bandLetter;
+        band = (int)bandIndex;
         easting = eE;
         northing = nRnd;
     }
