@@ -165,8 +165,8 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 bundle.putFloat("LONG", (float) currentLocation.getLongitude());
                 String data = "";
                 String datatype = ParsedResultType.GEO.name();
-                String action = BarcodeFormat.QR_CODE.toString();
-                launchQrResult(data, datatype, action, bundle);
+                String format = BarcodeFormat.QR_CODE.toString();
+                launchQrResult(data, datatype, format, bundle);
             } else {
                 new MessageToast(MapsActivity.this, getString(R.string.toastnoloc)).show();
             }
@@ -175,10 +175,10 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         }
     }
 
-    private void launchQrResult(String data, String datatype, String action, Bundle bundle) {
+    private void launchQrResult(String data, String datatype, String format, Bundle bundle) {
         // The QR bitmap is built at size 250. The result page opens only when a bitmap is
         // returned.
-        QrCodeGenerator qrCodeGenerator = new QrCodeGenerator(data, bundle, datatype, action, 250);
+        QrCodeGenerator qrCodeGenerator = new QrCodeGenerator(data, bundle, datatype, format, 250);
         try {
             Bitmap bitmap = qrCodeGenerator.generate();
             Intent resultPage = new Intent(this, GenResultActivity.class);

@@ -17,19 +17,19 @@ class QrCodeGenerator {
     private final String data;
     private final Bundle bundle;
     private final String datatype;
-    private final String action;
+    private final String format;
     private final int size;
 
-    QrCodeGenerator(String data, Bundle bundle, String datatype, String action, int size) {
+    QrCodeGenerator(String data, Bundle bundle, String datatype, String format, int size) {
         this.data = data;
         this.bundle = bundle;
         this.datatype = datatype;
-        this.action = action;
+        this.format = format;
         this.size = size;
     }
 
     /**
-     * The format is the BarcodeFormat that action names, at size x size pixels. Returns null when
+     * Encodes in the BarcodeFormat that format names, at size x size pixels. Returns null when
      * there is nothing to encode.
      */
     Bitmap generate() throws WriterException {
@@ -40,7 +40,7 @@ class QrCodeGenerator {
         if (content == null || content.isEmpty()) {
             return null;
         }
-        BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.valueOf(action), size, size);
+        BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.valueOf(format), size, size);
         int width = matrix.getWidth();
         int height = matrix.getHeight();
         int[] pixels = new int[width * height];
