@@ -198,18 +198,15 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         // With no location nothing is drawn, so the map keeps its default view.
         if (currentLocation != null && googleMap != null) {
             try {
-                GoogleMap mGoogleMap;
-                mGoogleMap = googleMap;
-
-                mGoogleMap.getUiSettings().setZoomControlsEnabled(true);
+                googleMap.getUiSettings().setZoomControlsEnabled(true);
                 MarkerOptions marker = new MarkerOptions();
                 marker.position(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));
                 marker.icon(BitmapDescriptorFactory.fromResource(R.drawable.imarker));
                 marker.title("");
                 marker.snippet(address);
-                mGoogleMap.addMarker(marker);
+                googleMap.addMarker(marker);
                 // Centres on the marker at zoom level 12.
-                mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLocation.getLatitude(),
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLocation.getLatitude(),
                         currentLocation.getLongitude()), 12.0F));
             } catch (NullPointerException e) {
                 e.printStackTrace();

@@ -106,11 +106,7 @@ public class SearchResultActivity extends AppCompatActivity {
                 // the text searches with "".
                 public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     results.clear();
-                    ArrayList<PlaceInfo> search = cityFinder.searchCities(charSequence.toString());
-                    for (int x = 0; x < search.size(); x++) {
-                        PlaceInfo city = search.get(x);
-                        results.add(city);
-                    }
+                    results.addAll(cityFinder.searchCities(charSequence.toString()));
                     resultAdapter.notifyDataSetChanged();
 
                 }

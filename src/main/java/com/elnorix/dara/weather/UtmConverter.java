@@ -92,13 +92,11 @@ class UtmConverter {
         }
 
         // The 500,000 m false easting keeps eastings positive across the zone.
-        final double eE = eastingOrigin + eW;
-        final double nRnd = eN + nN;
+        easting = eastingOrigin + eW;
+        northing = eN + nN;
 
         zone = (int)zoneNum;
         band = (int)bandIndex;
-        easting = eE;
-        northing = nRnd;
     }
 
     String toUtmString(double lat, double lon) {

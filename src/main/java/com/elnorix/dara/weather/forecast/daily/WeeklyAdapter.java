@@ -262,7 +262,7 @@ public class WeeklyAdapter extends RecyclerView.Adapter<WeeklyAdapter.WeeklyView
      * Non-numeric text throws NumberFormatException.
      */
     private String toFahrenheit(String celsius){
-        Double c = Double.parseDouble(celsius);
+        double c = Double.parseDouble(celsius);
         c = (c*9)/5 + 32;
         return String.valueOf(Math.round(c));
     }

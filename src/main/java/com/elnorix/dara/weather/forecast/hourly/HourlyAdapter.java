@@ -257,7 +257,7 @@ public class HourlyAdapter extends RecyclerView.Adapter<HourlyAdapter.HourlyView
      * number throws NumberFormatException.
      */
     private String toFahrenheit(String celsius){
-        Double c = Double.parseDouble(celsius);
+        double c = Double.parseDouble(celsius);
         c = (c*9)/5 + 32;
         return String.valueOf(Math.round(c));
     }
