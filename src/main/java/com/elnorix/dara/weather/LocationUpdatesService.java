@@ -242,7 +242,7 @@ public class LocationUpdatesService extends Service {
             removeLocationUpdates();
             stopSelf();
         }
-        return 2;
+        return START_NOT_STICKY;
     }
 
     @Override
