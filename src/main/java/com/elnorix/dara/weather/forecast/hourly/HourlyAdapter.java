@@ -32,15 +32,15 @@ public class HourlyAdapter extends RecyclerView.Adapter<HourlyAdapter.HourlyView
      * the input is returned unchanged.
      */
     public static String formatDate(String initialPattern, String finalPattern, String date){
-        // Khởi tạo một SimpleDateFormat và đặt múi giờ cho nó.
+        // Create a SimpleDateFormat and set its time zone.
         SimpleDateFormat initialFormat = new SimpleDateFormat(initialPattern);
         initialFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-        // Khởi tạo một SimpleDateFormat khác và đặt múi giờ cho nó.
+        // Create another SimpleDateFormat and set its time zone.
         SimpleDateFormat finalFormat = new SimpleDateFormat(finalPattern);
         finalFormat.setTimeZone(TimeZone.getDefault());
 
-        // Khởi tạo một chuỗi mới để chứa ngày.
+        // Create a new string to hold the date.
         String finalString = date;
 
         try {
