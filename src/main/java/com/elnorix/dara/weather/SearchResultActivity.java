@@ -91,9 +91,9 @@ public class SearchResultActivity extends AppCompatActivity {
         // menu still shows.
         try {
             ImageView icon = searchView.findViewById(R.id.search_button);
-            icon.setColorFilter(Color.parseColor("#ffffff"), PorterDuff.Mode.SRC_ATOP);
+            icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             ImageView close = searchView.findViewById(R.id.search_close_btn);
-            close.setColorFilter(Color.parseColor("#ffffff"), PorterDuff.Mode.SRC_ATOP);
+            close.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             EditText editText = searchView.findViewById(R.id.search_src_text);
             editText.setHint("Search");
             editText.setHintTextColor(Color.parseColor("#f8f8f8"));
